@@ -80,10 +80,10 @@ public class MainActivity extends ActionBarActivity {
             }
 
         }
-        // Runs on every resume, so each resume adds another AdView to ll_admob and sends another
-        // screen view.
+        // Each resume sends another screen view; the banner is added only while ll_admob has none.
         if (GooglePlayServicesUtil.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
-            initBannerAdsOnActivity(MainActivity.this, R.id.ll_admob);
+            if (((LinearLayout) findViewById(R.id.ll_admob)).getChildCount() == 0)
+                initBannerAdsOnActivity(MainActivity.this, R.id.ll_admob);
             initGoogleAnalytic(MainActivity.this);
         } else
             GooglePlayServicesUtil.getErrorDialog(GooglePlayServicesUtil.isGooglePlayServicesAvailable(this), this, 1).show();

@@ -32,7 +32,6 @@ public class SettingsFragment extends Fragment {
 	private CheckBox mChkAutoRefresh,mChkGetNotification;
 	private TextView mLblChooseFav;
 	private Button mBtnMarket;
-	private static boolean mFirstRun = true;
 	private static Dialog dialogFav;
 	private ArrayList<String> arrFav;
 	static String strFav = "";
@@ -69,11 +68,9 @@ public class SettingsFragment extends Fragment {
 		// "progressValue" holds minutes, which is the bar position plus one, so a stored 5 puts
 		// the bar at 4 and progress 0 means 1 minute.
 		mSkbar.setProgress(GlobalValue.prefs.getIntValue("progressValue")-1);
-		// mFirstRun is static and shared by every instance, so the notification box is restored
-		// from preferences only after it has been toggled once in this process.
-		if(!mFirstRun){
-			mChkGetNotification.setChecked(GlobalValue.prefs.getBooleanValue("getNotification"));
-		}
+		// The notification box shows the stored choice, and the favourite-teams label follows it.
+		mChkGetNotification.setChecked(GlobalValue.prefs.getBooleanValue("getNotification"));
+		mLblChooseFav.setVisibility(mChkGetNotification.isChecked() ? View.VISIBLE : View.GONE);
 
 		if(GlobalValue.prefs.getBooleanValue("autoRefresh")){
 			mSkbar.setVisibility(View.VISIBLE);
@@ -141,7 +138,6 @@ public class SettingsFragment extends Fragment {
 			// "favTeams".
 			ModelManager.registerNotification(getActivity(), getNotification, 
 					GlobalValue.prefs.getStringValue("favTeams"));
-			mFirstRun = false;
 		}
 	});
 	

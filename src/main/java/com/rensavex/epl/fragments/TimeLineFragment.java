@@ -17,6 +17,7 @@ import com.rensavex.epl.R;
 import com.rensavex.epl.activities.MatchDetailActivity;
 import com.rensavex.epl.adapters.EventAdapter;
 import com.rensavex.epl.adapters.RankClubsAdapter;
+import com.rensavex.epl.configs.FruitySharedPreferences;
 import com.rensavex.epl.configs.GlobalValue;
 import com.rensavex.epl.database.DatabaseUtility;
 import com.rensavex.epl.json.utils.ParserUtils;
@@ -58,6 +59,9 @@ public class TimeLineFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (GlobalValue.prefs == null) {
+			GlobalValue.prefs = new FruitySharedPreferences(getActivity());
+		}
 		mMatchObj = MatchDetailActivity.currentMatch;
 		// MatchDetailActivity.currentMatch must be set before this fragment is created, or this
 		// line throws NullPointerException.
@@ -98,9 +102,7 @@ public class TimeLineFragment extends Fragment {
 		super.onResume();
 		getCurrentMatch();
 		initEvents();
-		// No timer is scheduled until GlobalValue.prefs exists, which SettingsFragment.onCreate
-		// creates when it is null.
-		if(GlobalValue.prefs!=null&&timer==null){
+		if(timer==null){
 			autoRefreshEvents(GlobalValue.prefs.getBooleanValue("autoRefresh"));
 		 Log.e(TAG,GlobalValue.prefs.getIntValue("progressValue")+" xxxxxxxx");}
 	}

@@ -125,6 +125,53 @@ public class ModelManager {
 		return;
 	}
 	
+	public static void getNews(final Context context, boolean isProgess,
+			final ModelManagerListener listener) {
+		// insert api
+		DatabaseUtility dbHelper = new DatabaseUtility();
+
+		if (!dbHelper.checkExistsApi(context, "http://203.0.113.10/league-eng/league/index.php/api/showNews")) {
+			APIObj apiInfo = new APIObj();
+			Log.e("", "DATA chua co du lieu");
+
+			apiInfo.setmApi("http://203.0.113.10/league-eng/league/index.php/api/showNews");
+			if (dbHelper.insertApi(context, apiInfo)) {
+				Log.e("", "INSERT thanh cong");
+			} else {
+				Log.e("", "INSERT khong  thanh cong");
+			}
+		} else {
+			Log.e("", "DATAdata da co du lieu");
+		}
+		
+		// end insert api
+
+		AsyncHttpGet post = new AsyncHttpGet(context,
+				new AsyncHttpResponseProcess() {
+					@Override
+					public void processIfResponseSuccess(String response) {
+						if (response != null) {
+							listener.onSuccess(response);
+							
+							// update result of api news
+							
+							if (DatabaseUtility.updateResuft_Api(context, response,
+									"http://203.0.113.10/league-eng/league/index.php/api/showNews")) {
+								Log.e("UPDATE","update update thanh cong");
+							} else {
+								Log.e("UPDATE","update update khong thanh cong");
+							}
+							Log.e("RESPONSE", "response " + response); 
+							
+						} else {
+							listener.onError();
+						}
+					}
+				}, new ArrayList<NameValuePair>(), isProgess);
+		post.execute("http://203.0.113.10/league-eng/league/index.php/api/showNews");
+		return;
+	}
+	
 	/**
 	 * Holds the last club id passed in. It is shared by getMatchesByClub and
 	 * getMatchesByClubAndRound.

@@ -1,8 +1,10 @@
 package com.rensavex.epl.json.utils;
 
+import com.rensavex.epl.configs.JsonConfigs;
 import com.rensavex.epl.objects.EventObject;
 import com.rensavex.epl.objects.LineUpObj;
 import com.rensavex.epl.objects.MatchObj;
+import com.rensavex.epl.objects.NewsObj;
 import com.rensavex.epl.objects.OddsObj;
 import com.rensavex.epl.objects.RankClubsObj;
 import com.rensavex.epl.objects.TopScorerObj;
@@ -212,6 +214,30 @@ public class ParserUtils {
 			e.printStackTrace();
 		}
 		return arrOdds;
+	}
+	
+	public static ArrayList<NewsObj> parserNews(String json) {
+		ArrayList<NewsObj> arrNews = new ArrayList<NewsObj>();
+		try {
+			JSONObject jsonObj = new JSONObject(json);
+			if (jsonObj.getString("status").equalsIgnoreCase("success")) {
+				JSONArray arrObj = jsonObj.getJSONArray("data");
+				for (int i = 0; i < arrObj.length(); i++) {
+					JSONObject obj = arrObj.getJSONObject(i);
+					NewsObj news = new NewsObj(obj.getString(JsonConfigs.KEY_NEWS_ID),
+							obj.getString(JsonConfigs.KEY_NEWS_TITLE),
+							obj.getString(JsonConfigs.KEY_NEWS_DESCRIPTION),
+							obj.getString(JsonConfigs.KEY_NEWS_URI),
+							obj.getString(JsonConfigs.KEY_NEWS_AUTHOR),
+							DateTimeUtility.convertTimeStampToDate(
+									obj.getString(JsonConfigs.KEY_NEWS_TIME), "yyyy-MM-dd HH:mm"));
+					arrNews.add(news);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return arrNews;
 	}
 	
 	
