@@ -5,18 +5,11 @@
  */
 package com.rensavex.epl;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.app.ActionBar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.rensavex.epl.activities.MainActivity;
 
@@ -34,11 +27,9 @@ public class StartApp {
 	@Test
 	public void start() throws Exception {
 		System.out.println("League server replacement on " + LeagueServer.start());
-		PackageInfo playServices = new PackageInfo();
-		playServices.packageName = "com.google.android.gms";
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+		Launcher.installPlayServices();
 
-		MainActivity main = Launcher.launch();
+		MainActivity main = Launcher.launch().get();
 		ListView table = (ListView) main.findViewById(R.id.lv_list);
 		Launcher.waitFor(() -> table.getAdapter() != null && table.getChildCount() > 0);
 
@@ -53,7 +44,7 @@ public class StartApp {
 		System.out.println(tabs);
 		System.out.println("Table (name, P, W, D, L, GD, PTS):");
 		for (int i = 0; i < table.getChildCount(); i++) {
-			System.out.println("  " + (i + 1) + ". " + texts(table.getChildAt(i)));
+			System.out.println("  " + (i + 1) + ". " + Launcher.texts(table.getChildAt(i)));
 		}
 
 		View decor = main.getWindow().getDecorView();
@@ -63,18 +54,5 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Picture of the screen: target/screen.png");
-	}
-
-	private static String texts(View view) {
-		if (view instanceof TextView) {
-			return ((TextView) view).getText() + " ";
-		}
-		StringBuilder texts = new StringBuilder();
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.append(texts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts.toString();
 	}
 }

@@ -25,6 +25,8 @@ public class MyGoogleAnalyticApplycation extends Application
 	
 	// The tracker
 	static private Tracker mTracker; 
+
+	private SharedPreferences.OnSharedPreferenceChangeListener mTrackingListener;
 	
 	// The dispatch interval of Google Analytics
 	private static final int GA_DISPATCH_PERIOD = 5; // seconds 
@@ -54,8 +56,8 @@ public class MyGoogleAnalyticApplycation extends Application
 		// When the user's opt-out preference changes, apply it to the
 		// reporting of data
 		SharedPreferences userPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        userPrefs.registerOnSharedPreferenceChangeListener(
-                new SharedPreferences.OnSharedPreferenceChangeListener() {
+        // The preferences hold their listeners weakly, so the application keeps this one.
+        mTrackingListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 
                     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                         if (key.equals(TRACKING_PREF_KEY)) {
@@ -65,7 +67,8 @@ public class MyGoogleAnalyticApplycation extends Application
                                     sharedPreferences.getBoolean(key, false));
                         }
                     }
-                });
+                };
+        userPrefs.registerOnSharedPreferenceChangeListener(mTrackingListener);
 	}
 	
 	@Override
