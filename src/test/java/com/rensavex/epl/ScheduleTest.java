@@ -86,11 +86,11 @@ public class ScheduleTest {
 		throw new AssertionError("no match " + matchId);
 	}
 
-	private <T extends MatchDetailActivity> View openMatch(String matchId, Class<T> expected) {
+	private <T extends MatchDetailActivity> T openMatch(String matchId, Class<T> expected) {
 		shadowOf(mLvMatchs).performItemClick(position(matchId));
 		Intent intent = shadowOf(mMain).getNextStartedActivity();
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup().get().getWindow().getDecorView();
+		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
 	private String text(View root, int id) {
@@ -136,7 +136,8 @@ public class ScheduleTest {
 		openSchedules();
 		Launcher.waitFor(() -> mLvMatchs.getAdapter() != null && mLvMatchs.getAdapter().getCount() == 10);
 
-		View live = openMatch("127", MatchDetailActivity.class);
+		MatchDetailActivity liveMatch = openMatch("127", MatchDetailActivity.class);
+		View live = liveMatch.getWindow().getDecorView();
 		ListView events = (ListView) live.findViewById(R.id.lv_events);
 		Launcher.waitFor(() -> events.getAdapter() != null && text(live, R.id.lbl_scores_timeline).length() > 0);
 		assertEquals("QPR", text(live, R.id.lbl_name_team1));
@@ -144,8 +145,11 @@ public class ScheduleTest {
 		assertEquals("LOFTUS ROAD", text(live, R.id.lbl_stadium_timeline));
 		assertTrue(text(live, R.id.lbl_time_timeline), text(live, R.id.lbl_time_timeline).matches("\\d\\d:\\d\\d, \\d+'"));
 		assertEquals("18' T. Kingsley (Goal) 1 - 0  ", Launcher.texts(events.getAdapter().getView(0, null, events)));
+		Object before = events.getAdapter();
+		shadowOf(liveMatch).clickMenuItem(R.id.action_refresh);
+		Launcher.waitFor(() -> events.getAdapter() != before);
 
-		View notPlayed = openMatch("128", MatchDetailNotPlayedActivity.class);
+		View notPlayed = openMatch("128", MatchDetailNotPlayedActivity.class).getWindow().getDecorView();
 		Launcher.waitFor(() -> text(notPlayed, R.id.lbl_scores_timeline).length() > 0);
 		assertEquals("? - ?", text(notPlayed, R.id.lbl_scores_timeline));
 		Launcher.waitFor(() -> notPlayed.findViewById(R.id.lbl_events_no).getVisibility() == View.VISIBLE);
@@ -166,7 +170,7 @@ public class ScheduleTest {
 		select(mSpinRounds, "Round 3");
 		assertEquals(10, waitForMatches(mLvMatchs.getAdapter()).split(" ").length);
 
-		View live = openMatch("127", MatchDetailActivity.class);
+		View live = openMatch("127", MatchDetailActivity.class).getWindow().getDecorView();
 		assertEquals("1 - 1", text(live, R.id.lbl_scores_timeline));
 		assertEquals(3, ((ListView) live.findViewById(R.id.lv_events)).getAdapter().getCount());
 
