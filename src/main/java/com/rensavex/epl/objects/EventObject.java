@@ -35,10 +35,6 @@ public class EventObject {
 		return mMinute;
 	}
 
-	public String getmIsScore() {
-		return mIsScore;
-	}
-
 	public String getmType() {
 		return mType;
 	}
