@@ -18,8 +18,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.ActionBar;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 
 import com.google.android.gms.ads.AdView;
 import com.rensavex.epl.activities.MainActivity;
@@ -121,6 +123,24 @@ public class LaunchTest {
 		controller.pause().stop().restart().start().resume();
 		assertEquals(1, admob.getChildCount());
 		assertEquals(2, logs("GAV3").split(MainActivity.class.getName(), -1).length - 1);
+	}
+
+	@Test
+	public void recreatedMainShowsOneFragmentPerTab() {
+		ActivityController<MainActivity> controller = Launcher.launch();
+		Launcher.waitFor(() -> ((ListView) controller.get().findViewById(R.id.lv_list)).getAdapter() != null);
+		for (int i = 1; i < 5; i++) {
+			controller.get().getSupportActionBar().setSelectedNavigationItem(i);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		controller.recreate();
+		MainActivity main = controller.get();
+		Launcher.waitFor(() -> main.findViewById(R.id.lv_list) != null);
+		StringBuilder shown = new StringBuilder();
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			shown.append(fragment.getTag()).append(fragment.isDetached() ? " " : "* ");
+		}
+		assertEquals("Rank* Schedule Top_Score News Settings ", shown.toString());
 	}
 
 	@Test

@@ -71,7 +71,7 @@ public class ModelManagerTest {
 		getters.put("showNews", listener -> ModelManager.getNews(mContext, false, listener));
 		getters.put("showMatchListByRound2", listener -> ModelManager.getMatchesByRound(mContext, "2", false, listener));
 		getters.put("showMatchListByClub15", listener -> ModelManager.getMatchesByClub(mContext, "15", false, listener));
-		getters.put("showMatchListByClubAndRound152",
+		getters.put("showMatchListByClubAndRound15_2",
 				listener -> ModelManager.getMatchesByClubAndRound(mContext, "15", "2", false, listener));
 		getters.put("showMatchDetail127", listener -> ModelManager.getMatchById(mContext, "127", false, listener));
 		getters.put("showEvents127", listener -> ModelManager.getEventsByMatch(mContext, "127", false, listener));
@@ -82,8 +82,43 @@ public class ModelManagerTest {
 			assertTrue(getter.getKey() + ": " + reply, reply.startsWith("{\"status\": \"success\", \"data\": "));
 			assertEquals(getter.getKey(), reply, cached(getter.getKey()));
 		}
-		assertEquals("2", ParserUtils.parserSchedule(cached("showMatchListByClubAndRound152")).get(0).getmRound());
+		assertEquals("2", ParserUtils.parserSchedule(cached("showMatchListByClubAndRound15_2")).get(0).getmRound());
 		assertEquals("Loftus Road", ParserUtils.parserMatchDetail(cached("showMatchDetail127")).getmStadium());
+	}
+
+	@Test
+	public void overlappingRequestsEachCacheTheirOwnReply() {
+		Map<String, Consumer<ModelManagerListener>> getters = new LinkedHashMap<>();
+		getters.put("showMatchListByClub15", listener -> ModelManager.getMatchesByClub(mContext, "15", false, listener));
+		getters.put("showMatchListByClub9", listener -> ModelManager.getMatchesByClub(mContext, "9", false, listener));
+		getters.put("showMatchListByRound1", listener -> ModelManager.getMatchesByRound(mContext, "1", false, listener));
+		getters.put("showMatchListByRound2", listener -> ModelManager.getMatchesByRound(mContext, "2", false, listener));
+		getters.put("showMatchListByClubAndRound15_2",
+				listener -> ModelManager.getMatchesByClubAndRound(mContext, "15", "2", false, listener));
+		getters.put("showMatchListByClubAndRound1_52",
+				listener -> ModelManager.getMatchesByClubAndRound(mContext, "1", "52", false, listener));
+		getters.put("showMatchDetail127", listener -> ModelManager.getMatchById(mContext, "127", false, listener));
+		getters.put("showEvents121", listener -> ModelManager.getEventsByMatch(mContext, "121", false, listener));
+		Map<String, String> replies = new LinkedHashMap<>();
+		for (Map.Entry<String, Consumer<ModelManagerListener>> getter : getters.entrySet()) {
+			getter.getValue().accept(new ModelManagerListener() {
+
+				@Override
+				public void onSuccess(Object object) {
+					replies.put(getter.getKey(), (String) object);
+				}
+
+				@Override
+				public void onError() {
+				}
+			});
+		}
+		Launcher.waitFor(() -> replies.size() == getters.size());
+		for (String key : getters.keySet()) {
+			assertEquals(key, replies.get(key), cached(key));
+		}
+		assertEquals(1, ParserUtils.parserSchedule(cached("showMatchListByClubAndRound15_2")).size());
+		assertTrue(ParserUtils.parserSchedule(cached("showMatchListByClubAndRound1_52")).isEmpty());
 	}
 
 	@Test

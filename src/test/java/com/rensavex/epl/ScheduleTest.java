@@ -18,11 +18,15 @@ import com.rensavex.epl.activities.MainActivity;
 import com.rensavex.epl.activities.MatchDetailActivity;
 import com.rensavex.epl.activities.MatchDetailNotPlayedActivity;
 import com.rensavex.epl.configs.FruitySharedPreferences;
+import com.rensavex.epl.configs.GlobalValue;
 import com.rensavex.epl.database.DatabaseUtility;
 import com.rensavex.epl.fragments.TimeLineFragment;
 import com.rensavex.epl.objects.MatchObj;
+import com.rensavex.epl.objects.RankClubsObj;
+import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +50,18 @@ public class ScheduleTest {
 		Launcher.newProcess();
 	}
 
-	/** Launches the app, waits for the table, then opens SCHEDULES and waits for round 3. */
+	/** Launches the app, waits for the table, then opens SCHEDULES. */
 	private void openSchedules() {
+		launchMain();
+		openSchedulesTab();
+	}
+
+	private void launchMain() {
 		mMain = Launcher.launch().get();
 		Launcher.waitFor(() -> ((ListView) mMain.findViewById(R.id.lv_list)).getAdapter() != null);
+	}
+
+	private void openSchedulesTab() {
 		mMain.getSupportActionBar().setSelectedNavigationItem(1);
 		Launcher.waitFor(() -> mMain.findViewById(R.id.lv_matchs) != null);
 		mLvMatchs = (ListView) mMain.findViewById(R.id.lv_matchs);
@@ -132,6 +144,40 @@ public class ScheduleTest {
 	}
 
 	@Test
+	public void aClubOutsideTheNamedOnesListsItsOwnMatches() {
+		launchMain();
+		GlobalValue.arrRankClubs.add(new RankClubsObj("51", "", "Brentford", "0", "0", "0", "0", "0", "0"));
+		openSchedulesTab();
+		Launcher.waitFor(() -> mSpinRounds.getSelectedItemPosition() == 3 && mLvMatchs.getAdapter() != null);
+		select(mSpinTeams, "Chelsea");
+		assertEquals("3:5-15", waitForMatches(mLvMatchs.getAdapter()));
+		select(mSpinTeams, "Brentford");
+		assertEquals("", waitForMatches(mLvMatchs.getAdapter()));
+	}
+
+	@Test
+	public void anEmptyCurrentRoundLeavesAnEmptyList() throws Exception {
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", exchange -> {
+			byte[] body = "{\"status\": \"success\", \"data\": []}".getBytes("UTF-8");
+			exchange.sendResponseHeaders(200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		empty.start();
+		try {
+			launchMain();
+			System.setProperty("api.host", "127.0.0.1:" + empty.getAddress().getPort());
+			openSchedulesTab();
+			assertEquals("", waitForMatches(null));
+			assertEquals(1, mSpinRounds.getSelectedItemPosition());
+		} finally {
+			empty.stop(0);
+			LeagueServer.start();
+		}
+	}
+
+	@Test
 	public void playedMatchOpensTimelineAndFutureMatchTheNotPlayedOne() {
 		openSchedules();
 		Launcher.waitFor(() -> mLvMatchs.getAdapter() != null && mLvMatchs.getAdapter().getCount() == 10);
@@ -163,6 +209,8 @@ public class ScheduleTest {
 		openMatch("127", MatchDetailActivity.class);
 		Launcher.waitFor(() -> DatabaseUtility.getResuftFromApi(mMain,
 						"http://203.0.113.10/league-eng/league/index.php/api/showEvents127") != null);
+		select(mSpinTeams, "Chelsea");
+		waitForMatches(mLvMatchs.getAdapter());
 
 		ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -174,6 +222,8 @@ public class ScheduleTest {
 		assertEquals("1 - 1", text(live, R.id.lbl_scores_timeline));
 		assertEquals(3, ((ListView) live.findViewById(R.id.lv_events)).getAdapter().getCount());
 
+		select(mSpinTeams, "Chelsea");
+		assertEquals("3:5-15", waitForMatches(mLvMatchs.getAdapter()));
 		select(mSpinTeams, "Burnley");
 		Launcher.waitFor(() -> "Have no data offline".equals(ShadowToast.getTextOfLatestToast()));
 	}

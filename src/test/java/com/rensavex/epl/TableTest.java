@@ -79,6 +79,17 @@ public class TableTest {
 	}
 
 	@Test
+	public void aClubDetailRestoredInANewProcessShowsItsClub() {
+		MainActivity main = Launcher.launch().get();
+		shadowOf(table(main)).performItemClick(1);
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		ClubDetailActivity.currentClub = null;
+		ClubDetailActivity club = Robolectric.buildActivity(ClubDetailActivity.class, intent).setup().get();
+		assertEquals("Chelsea", club.getSupportActionBar().getTitle());
+		assertEquals("7", text(club, R.id.lbl_value_point));
+	}
+
+	@Test
 	public void profileButtonToastsWhenNothingCanOpenIt() {
 		ClubDetailActivity.currentClub = new RankClubsObj("43", "", "West Ham", "0", "0", "0", "0", "0", "0");
 		ClubDetailActivity club = Robolectric.buildActivity(ClubDetailActivity.class).setup().get();

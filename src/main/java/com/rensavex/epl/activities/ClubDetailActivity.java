@@ -24,8 +24,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
- * Shows table stats and bundled info text for currentClub. Callers must set the static currentClub
- * before starting this activity, or onCreate throws on the title line.
+ * Shows table stats and bundled info text for currentClub. Callers set the static currentClub and
+ * put the club in the intent as "club", from which a new process restores it.
  */
 public class ClubDetailActivity extends ActionBarActivity
 {
@@ -44,6 +44,9 @@ public class ClubDetailActivity extends ActionBarActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		if (currentClub == null) {
+			currentClub = (RankClubsObj) getIntent().getSerializableExtra("club");
+		}
 		setContentView(R.layout.fragment_club_detail);
 		getSupportActionBar().setTitle(currentClub.getmNameClubs()); 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -233,6 +236,7 @@ public class ClubDetailActivity extends ActionBarActivity
                     // Every line gets a trailing newline, so the text always ends with one.
                     strInfo += line +"\n";
                 }
+                bfReader.close();
                 mLblInfo.setText(strInfo);
             }
         }catch (IOException e) 

@@ -182,6 +182,12 @@ public class MainActivity extends ActionBarActivity {
             mActivity = activity;
             mTag = tag;
             mClz = clz;
+            // After a recreation the framework has restored the fragment under this tag: it is
+            // reused, and detached until its tab is selected.
+            mFragment = ((ActionBarActivity) mActivity).getSupportFragmentManager().findFragmentByTag(mTag);
+            if (mFragment != null && !mFragment.isDetached()) {
+                ((ActionBarActivity) mActivity).getSupportFragmentManager().beginTransaction().detach(mFragment).commit();
+            }
         }
 
         @Override
@@ -239,7 +245,7 @@ public class MainActivity extends ActionBarActivity {
         mActionbar.addTab(mTab);
 
         mTab = mActionbar.newTab().setText("SETTINGS")
-                .setTabListener(new TabListener<>(this, "News", SettingsFragment.class));
+                .setTabListener(new TabListener<>(this, "Settings", SettingsFragment.class));
         mActionbar.addTab(mTab);
 
     }

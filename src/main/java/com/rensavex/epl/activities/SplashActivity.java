@@ -63,4 +63,13 @@ public class SplashActivity extends ActionBarActivity {
             }, 1500);
         }
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A splash closed before its delay opens nothing.
+		if (mHandler != null) {
+			mHandler.removeCallbacksAndMessages(null);
+		}
+	}
 }

@@ -38,7 +38,8 @@ public class RankFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				ClubDetailActivity.currentClub = GlobalValue.arrRankClubs.get(position);
-				startActivity(new Intent(getActivity(), ClubDetailActivity.class));
+				startActivity(new Intent(getActivity(), ClubDetailActivity.class)
+						.putExtra("club", GlobalValue.arrRankClubs.get(position)));
 			}
 		});
 		initClubs();

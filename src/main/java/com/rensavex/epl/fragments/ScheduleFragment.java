@@ -28,6 +28,7 @@ import com.rensavex.epl.modelmanager.ModelManagerListener;
 import com.rensavex.epl.network.NetworkUtility;
 import com.rensavex.epl.objects.APIObj;
 import com.rensavex.epl.objects.MatchObj;
+import com.rensavex.epl.objects.RankClubsObj;
 import com.rensavex.epl.utilities.DateTimeUtility;
 
 import java.util.ArrayList;
@@ -229,10 +230,9 @@ public class ScheduleFragment extends Fragment {
 								mArrTeams.add(clubName);
 							}
 
-							// Position 0 is taken to mean "All" everywhere else, so "All" must
-							// still sort first; a club name ordering before it (e.g. one starting
-							// "AF") would take index 0.
-							Collections.sort(mArrTeams);
+							// Position 0 is taken to mean "All" everywhere else, so only the
+							// clubs after it are sorted.
+							Collections.sort(mArrTeams.subList(1, mArrTeams.size()));
 
 							// set data for spin teams
 							mSpinAdapter = new SpinnerAdapter(getActivity(),
@@ -301,7 +301,7 @@ public class ScheduleFragment extends Fragment {
 				mArrTeams.add(clubName);
 			}
 
-			Collections.sort(mArrTeams);
+			Collections.sort(mArrTeams.subList(1, mArrTeams.size()));
 
 			// set data for spin teams
 			mSpinAdapter = new SpinnerAdapter(getActivity(), mArrTeams, -1);
@@ -381,7 +381,9 @@ public class ScheduleFragment extends Fragment {
 
 							// With no round chosen yet, round "0" is requested and the round of
 							// the first returned match becomes the current round. An empty result
-							// makes get(0) throw.
+							// leaves the current round unknown.
+							if (GlobalValue.arrSchedule.isEmpty())
+								return;
 							mCurrentRound = Integer
 									.valueOf(GlobalValue.arrSchedule.get(0)
 											.getmRound());
@@ -472,10 +474,10 @@ public class ScheduleFragment extends Fragment {
 	}
 
 	private void getMatchesByClubnRoundFromDB() {
-		// Club id and round id are appended one after the other with no separator.
+		// Club id and round id are appended with "_" between them, as ModelManager stores them.
 		APIObj apiInfos = DatabaseUtility.getResuftFromApi(getActivity(),
 				"http://203.0.113.10/league-eng/league/index.php/api/showMatchListByClubAndRound"
-						+ mClubId + mRoundId);
+						+ mClubId + "_" + mRoundId);
 
 		Log.e(TAG, "apiinfoaaa " + apiInfos);
 
@@ -556,8 +558,7 @@ public class ScheduleFragment extends Fragment {
 			mLastSelectedClub = mSpinTeams.getSelectedItemPosition();
 
 			// The name-to-id mapping here must stay the reverse of the id-to-name mapping in
-			// initTeams. A club shown under a name not listed here leaves mClubId at its previous
-			// value.
+			// initTeams. A club shown under a name not listed here is found by its server name.
 			if (GlobalValue.arrRankClubs.size() > 0) {
 				if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Arsenal"))
@@ -619,6 +620,12 @@ public class ScheduleFragment extends Fragment {
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("West Ham"))
 					mClubId = "43";
+				else {
+					for (RankClubsObj club : GlobalValue.arrRankClubs) {
+						if (club.getmNameClubs().equalsIgnoreCase(mSpinTeams.getSelectedItem().toString()))
+							mClubId = club.getmId();
+					}
+				}
 			}
 
 			// if choose all team then get all matches and find it by round
@@ -627,8 +634,9 @@ public class ScheduleFragment extends Fragment {
 				mClubId = "0";
 
 				// With "All" rounds, loading is left to the round listener, reached by changing
-				// the round selection.
-				if (mSpinDuration.getSelectedItemPosition() == 0)
+				// the round selection; while the current round is unknown, loading by round finds
+				// it again.
+				if (mSpinDuration.getSelectedItemPosition() == 0 && mCurrentRound > -1)
 					mSpinDuration.setSelection(mCurrentRound);
 				else
 					initMatchesByRound();

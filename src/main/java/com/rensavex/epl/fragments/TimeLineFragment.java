@@ -166,15 +166,16 @@ public class TimeLineFragment extends Fragment {
 		mLblDateTimeline.setText(date);
 		if(NetworkUtility.getInstance(getActivity()).isNetworkAvailable()){
 		// Status "1" shows the time with the live minute and "2" shows "Final". Any other status
-		// leaves the label as it was.
+		// shows the kick-off time.
 		if(mMatchDetailObj.getmMatchStatus().equalsIgnoreCase("1")){
 			mLblTimeTimeline.setText(time+", "+mMatchDetailObj.getmMinute()+"'");
 		}else if(mMatchDetailObj.getmMatchStatus().equalsIgnoreCase("2")){
 			mLblTimeTimeline.setText("Final");
+		}else{
+			mLblTimeTimeline.setText(time);
 		}
-		// Whether to show "? - ?" follows mMatchObj's status even when online, while the score
-		// itself comes from the fresh detail.
-		if(mMatchObj.getmMatchStatus().equals("0")){
+		// Online, whether to show "? - ?" and the score both come from the fresh detail.
+		if(mMatchDetailObj.getmMatchStatus().equals("0")){
 			mLblScores.setText("? - ?");	
 		}else{
 			mLblScores.setText(mMatchDetailObj.getmHomeScore()+" - "+mMatchDetailObj.getmAwayScore());}
@@ -184,6 +185,8 @@ public class TimeLineFragment extends Fragment {
 			}else if(mMatchObj.getmMatchStatus().equalsIgnoreCase("2")){
 				mLblTimeTimeline.setText("Final");
 			
+			}else{
+				mLblTimeTimeline.setText(time);
 			}
 			if(mMatchObj.getmMatchStatus().equals("0")){
 				mLblScores.setText("? - ?");	

@@ -177,7 +177,7 @@ public class ModelManager {
 	 * getMatchesByClubAndRound.
 	 */
 	private static String mClubId = "";
-	public static void getMatchesByClub(final Context context, String clubId, boolean isProgess,
+	public static void getMatchesByClub(final Context context, final String clubId, boolean isProgess,
 			final ModelManagerListener listener) {
 		
 		// Key example: clubId "5" gives the key ending "showMatchListByClub5".
@@ -215,7 +215,7 @@ public class ModelManager {
 							// update result of api matches by club
 							
 							if (DatabaseUtility.updateResuft_Api(context, response, 
-									"http://203.0.113.10/league-eng/league/index.php/api/showMatchListByClub"+mClubId)) {
+									"http://203.0.113.10/league-eng/league/index.php/api/showMatchListByClub"+clubId)) {
 								Log.e("UPDATE","update update thanh cong");
 							} else {
 								Log.e("UPDATE","update update khong thanh cong");
@@ -236,7 +236,7 @@ public class ModelManager {
 	 * Holds the last round id passed in. It is shared with getMatchesByClubAndRound.
 	 */
 	private static String mRoundId = "";
-	public static void getMatchesByRound(final Context context, String roundId, boolean isProgess,
+	public static void getMatchesByRound(final Context context, final String roundId, boolean isProgess,
 			final ModelManagerListener listener) {
 
 		ArrayList<NameValuePair> params = (ArrayList<NameValuePair>) ParameterFactory
@@ -273,7 +273,7 @@ public class ModelManager {
 							// update result of api matches by round
 							
 							if (DatabaseUtility.updateResuft_Api(context, response, 
-									"http://203.0.113.10/league-eng/league/index.php/api/showMatchListByRound"+mRoundId)) {
+									"http://203.0.113.10/league-eng/league/index.php/api/showMatchListByRound"+roundId)) {
 								Log.e("UPDATE","update update thanh cong");
 							} else {
 								Log.e("UPDATE","update update khong thanh cong");
@@ -289,8 +289,8 @@ public class ModelManager {
 		return;
 	}
 	
-	public static void getMatchesByClubAndRound(final Context context, String clubId, 
-			String roundId, boolean isProgess, final ModelManagerListener listener) {
+	public static void getMatchesByClubAndRound(final Context context, final String clubId, 
+			final String roundId, boolean isProgess, final ModelManagerListener listener) {
 
 		ArrayList<NameValuePair> params = (ArrayList<NameValuePair>) ParameterFactory
 				.createClubandRoundIdParams(context, clubId, roundId);
@@ -301,13 +301,13 @@ public class ModelManager {
 		// insert api
 		DatabaseUtility dbHelper = new DatabaseUtility();
 
-		// The ids are joined with no separator: clubId "5" and roundId "12" give the key ending
-		// "showMatchListByClubAndRound512".
-		if (!dbHelper.checkExistsApi(context, "http://203.0.113.10/league-eng/league/index.php/api/showMatchListByClubAndRound"+mClubId+mRoundId)) {
+		// The ids are joined with "_": clubId "5" and roundId "12" give the key ending
+		// "showMatchListByClubAndRound5_12".
+		if (!dbHelper.checkExistsApi(context, "http://203.0.113.10/league-eng/league/index.php/api/showMatchListByClubAndRound"+mClubId+"_"+mRoundId)) {
 			APIObj apiInfo = new APIObj();
 			Log.e("", "DATA chua co du lieu");
 
-			apiInfo.setmApi("http://203.0.113.10/league-eng/league/index.php/api/showMatchListByClubAndRound"+mClubId+mRoundId);
+			apiInfo.setmApi("http://203.0.113.10/league-eng/league/index.php/api/showMatchListByClubAndRound"+mClubId+"_"+mRoundId);
 			if (dbHelper.insertApi(context, apiInfo)) {
 				Log.e("", apiInfo.getmApi());
 			} else {
@@ -329,7 +329,7 @@ public class ModelManager {
 							// update result of api matches by club and round
 							
 							if (DatabaseUtility.updateResuft_Api(context, response, 
-									"http://203.0.113.10/league-eng/league/index.php/api/showMatchListByClubAndRound"+mClubId+mRoundId)) {
+									"http://203.0.113.10/league-eng/league/index.php/api/showMatchListByClubAndRound"+clubId+"_"+roundId)) {
 								Log.e("UPDATE","update update thanh cong");
 							} else {
 								Log.e("UPDATE","update update khong thanh cong");
@@ -350,7 +350,7 @@ public class ModelManager {
 	 * odds getters, and each one prefixes it with its own endpoint path.
 	 */
 	private static String mMatchId = "";
-	public static void getMatchById(final Context context, String matchId, boolean isProgress,
+	public static void getMatchById(final Context context, final String matchId, boolean isProgress,
 			final ModelManagerListener listener) {
 		ArrayList<NameValuePair> params = (ArrayList<NameValuePair>) ParameterFactory
 				.createMatchIdParams(context, matchId);
@@ -386,7 +386,7 @@ public class ModelManager {
 							// update result of api match detail
 							
 							if (DatabaseUtility.updateResuft_Api(context, response, 
-									"http://203.0.113.10/league-eng/league/index.php/api/showMatchDetail"+mMatchId)) {
+									"http://203.0.113.10/league-eng/league/index.php/api/showMatchDetail"+matchId)) {
 								Log.e("UPDATE","update update thanh cong");
 							} else {
 								Log.e("UPDATE","update update khong thanh cong");
@@ -397,12 +397,12 @@ public class ModelManager {
 							listener.onError();
 						}
 					}
-				}, params, true);
+				}, params, isProgress);
 		post.execute("http://203.0.113.10/league-eng/league/index.php/api/showMatchDetail");
 		return;
 	}
 	
-	public static void getEventsByMatch(final Context context, String matchId, boolean isProgess,
+	public static void getEventsByMatch(final Context context, final String matchId, boolean isProgess,
 			final ModelManagerListener listener) {
 		ArrayList<NameValuePair> params = (ArrayList<NameValuePair>) ParameterFactory
 				.createMatchIdParams(context, matchId);
@@ -440,7 +440,7 @@ public class ModelManager {
 							// update result of api events
 							
 							if (DatabaseUtility.updateResuft_Api(context, response, 
-									"http://203.0.113.10/league-eng/league/index.php/api/showEvents"+mMatchId)) {
+									"http://203.0.113.10/league-eng/league/index.php/api/showEvents"+matchId)) {
 								Log.e("UPDATE","update update thanh cong");
 							} else {
 								Log.e("UPDATE","update update khong thanh cong");
@@ -456,7 +456,7 @@ public class ModelManager {
 		return;
 	}
 	
-	public static void getLineUpsByMatch(final Context context, String matchId, boolean isProgess,
+	public static void getLineUpsByMatch(final Context context, final String matchId, boolean isProgess,
 			final ModelManagerListener listener) {
 		ArrayList<NameValuePair> params = (ArrayList<NameValuePair>) ParameterFactory
 				.createMatchIdParams(context, matchId);
@@ -492,7 +492,7 @@ public class ModelManager {
 							// update result of api line-ups
 							
 							if (DatabaseUtility.updateResuft_Api(context, response, 
-									"http://203.0.113.10/league-eng/league/index.php/api/showLineup"+mMatchId)) {
+									"http://203.0.113.10/league-eng/league/index.php/api/showLineup"+matchId)) {
 								Log.e("UPDATE","update update thanh cong");
 							} else {
 								Log.e("UPDATE","update update khong thanh cong");
@@ -522,7 +522,7 @@ public class ModelManager {
 				new AsyncHttpResponseProcess() {
 					@Override
 					public void processIfResponseSuccess(String response) {
-						Log.e("Response GCM ID", response);
+						Log.e("Response GCM ID", String.valueOf(response));
 					}
 				}, params, false);
 		post.execute(url);
@@ -541,7 +541,7 @@ public class ModelManager {
 				new AsyncHttpResponseProcess() {
 					@Override
 					public void processIfResponseSuccess(String response) {
-						Log.e("Get Notification", response);
+						Log.e("Get Notification", String.valueOf(response));
 					}
 				}, params, false);
 		post.execute(url);
@@ -551,7 +551,7 @@ public class ModelManager {
 	 * Params come from createOddsParams rather than createMatchIdParams. The cache key is the
 	 * "getOdds" endpoint plus the match id.
 	 */
-	public static void getOddsByMatch(final Context context, String matchId, boolean isProgess,
+	public static void getOddsByMatch(final Context context, final String matchId, boolean isProgess,
 			final ModelManagerListener listener) {
 		ArrayList<NameValuePair> params = (ArrayList<NameValuePair>) ParameterFactory
 				.createOddsParams(context, matchId);
@@ -587,7 +587,7 @@ public class ModelManager {
 							// update result of api odds
 							
 							if (DatabaseUtility.updateResuft_Api(context, response, 
-									"http://203.0.113.10/league-eng/league/index.php/api/getOdds"+mMatchId)) {
+									"http://203.0.113.10/league-eng/league/index.php/api/getOdds"+matchId)) {
 								Log.e("UPDATE","update update thanh cong");
 							} else {
 								Log.e("UPDATE","update update khong thanh cong");

@@ -1,6 +1,8 @@
 package com.rensavex.epl.objects;
 
-public class RankClubsObj {
+import java.io.Serializable;
+
+public class RankClubsObj implements Serializable {
 
 	private String mId;
 	private String mImage;
