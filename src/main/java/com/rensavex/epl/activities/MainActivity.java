@@ -191,7 +191,7 @@ public class MainActivity extends ActionBarActivity {
         }
 
         @Override
-        public void onTabReselected(ActionBar.Tab arg0, FragmentTransaction arg1) {
+        public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
 
         }
 
