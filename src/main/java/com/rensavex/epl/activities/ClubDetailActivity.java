@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.rensavex.epl.R;
+import com.rensavex.epl.configs.UIConfigs;
 import com.rensavex.epl.fragments.TimeLineFragment;
 import com.rensavex.epl.objects.RankClubsObj;
 
@@ -119,102 +120,102 @@ public class ClubDetailActivity extends ActionBarActivity
 		// as just the folder prefix and url as the base page, and the info label keeps its layout
 		// text.
 		String fileName = "clubsInfo/";
-		if (idClub.equalsIgnoreCase("9"))
+		if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_ARSENAL))
 		{
 			fileName = fileName + "arsenal.txt";
 			url = url+"arsenal";
 		}
-		else if (idClub.equalsIgnoreCase("5"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_ASTOL_VILLA))
 		{
 			fileName = fileName + "astonvilla.txt";
 			url = url+"aston-villa";
 		}
-		else if (idClub.equalsIgnoreCase("28"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_BURNLEY))
 		{
 			fileName = fileName + "burnley.txt";
 			url = url+"burnley";
 		}
-		else if (idClub.equalsIgnoreCase("15"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_CHELSEA))
 		{
 			fileName = fileName + "chelsea.txt";
 			url = url+"chelsea";
 		}
-		else if (idClub.equalsIgnoreCase("38"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_CRYSTAL))
 		{
 			fileName = fileName + "crystalpalace.txt";
 			url = url+"crystal-palace";
 		}
-		else if (idClub.equalsIgnoreCase("20"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_EVERTON))
 		{
 			fileName = fileName + "everton.txt";
 			url = url+"everton";
 		}
-		else if (idClub.equalsIgnoreCase("22"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_HULL_CITY))
 		{
 			fileName = fileName + "hull.txt";
 			url = url+"hull";
 		}
-		else if (idClub.equalsIgnoreCase("31"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_LEICESTER))
 		{
 			fileName = fileName + "leicester.txt";
 			url = url+"leicester";
 		}
-		else if (idClub.equalsIgnoreCase("6"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_LIVERPOOL))
 		{
 			fileName = fileName + "liverpool.txt";
 			url = url+"liverpool";
 		}
-		else if (idClub.equalsIgnoreCase("18"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_MAN_CITY))
 		{
 			fileName = fileName + "mancity.txt";
 			url = url+"man-city";
 		}
-		else if (idClub.equalsIgnoreCase("17"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_MAN_UTD))
 		{
 			fileName = fileName + "manutd.txt";
 			url = url+"man-utd";
 		}
-		else if (idClub.equalsIgnoreCase("8"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_NEWCASTLE))
 		{
 			fileName = fileName + "newcastle.txt";
 			url = url+"newcastle";
 		}
-		else if (idClub.equalsIgnoreCase("10"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_QPR))
 		{
 			fileName = fileName + "qpr.txt";
 			url = url+"qpr";
 		}
-		else if (idClub.equalsIgnoreCase("41"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_SOUTHAMPTON))
 		{
 			fileName = fileName + "southampton.txt";
 			url = url+"southampton";
 		}
-		else if (idClub.equalsIgnoreCase("14"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_STOKE))
 		{
 			fileName = fileName + "stoke.txt";
 			url = url+"stoke";
 		}
-		else if (idClub.equalsIgnoreCase("7"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_SUNDERLAND))
 		{
 			fileName = fileName + "sunderland.txt";
 			url = url+"sunderland";
 		}
-		else if (idClub.equalsIgnoreCase("19"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_SWANSEA))
 		{
 			fileName = fileName + "swansea.txt";
 			url = url+"swansea";
 		}
-		else if (idClub.equalsIgnoreCase("21"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_TOTTENHAM))
 		{
 			fileName = fileName + "tottenham.txt";
 			url = url+"spurs";
 		}
-		else if (idClub.equalsIgnoreCase("16"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_WEST_BROM))
 		{
 			fileName = fileName + "westbrom.txt";
 			url = url+"west-brom";
 		}
-		else if (idClub.equalsIgnoreCase("43"))
+		else if (idClub.equalsIgnoreCase(UIConfigs.ID_TEAM_WEST_HAM))
 		{
 			fileName = fileName + "westham.txt";
 			url = url+"west-ham";

@@ -21,6 +21,7 @@ import com.rensavex.epl.activities.MatchDetailNotPlayedActivity;
 import com.rensavex.epl.adapters.ScheduleMatchsAdapter;
 import com.rensavex.epl.adapters.SpinnerAdapter;
 import com.rensavex.epl.configs.GlobalValue;
+import com.rensavex.epl.configs.UIConfigs;
 import com.rensavex.epl.database.DatabaseUtility;
 import com.rensavex.epl.json.utils.ParserUtils;
 import com.rensavex.epl.modelmanager.ModelManager;
@@ -167,64 +168,64 @@ public class ScheduleFragment extends Fragment {
 								// Ids listed here get a fixed display name; any other id keeps the
 								// server's name. The club listener maps these names back to ids.
 								if (GlobalValue.arrRankClubs.get(i).getmId()
-										.equals("9"))
+										.equals(UIConfigs.ID_TEAM_ARSENAL))
 									clubName = "Arsenal";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("5"))
+										.getmId().equals(UIConfigs.ID_TEAM_ASTOL_VILLA))
 									clubName = "Aston Villa";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("28"))
+										.getmId().equals(UIConfigs.ID_TEAM_BURNLEY))
 									clubName = "Burnley";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("15"))
+										.getmId().equals(UIConfigs.ID_TEAM_CHELSEA))
 									clubName = "Chelsea";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("38"))
+										.getmId().equals(UIConfigs.ID_TEAM_CRYSTAL))
 									clubName = "Crystal Palace";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("20"))
+										.getmId().equals(UIConfigs.ID_TEAM_EVERTON))
 									clubName = "Everton";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("22"))
+										.getmId().equals(UIConfigs.ID_TEAM_HULL_CITY))
 									clubName = "Hull";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("31"))
+										.getmId().equals(UIConfigs.ID_TEAM_LEICESTER))
 									clubName = "Leicester";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("6"))
+										.getmId().equals(UIConfigs.ID_TEAM_LIVERPOOL))
 									clubName = "Liverpool";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("18"))
+										.getmId().equals(UIConfigs.ID_TEAM_MAN_CITY))
 									clubName = "Man City";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("17"))
+										.getmId().equals(UIConfigs.ID_TEAM_MAN_UTD))
 									clubName = "Man United";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("8"))
+										.getmId().equals(UIConfigs.ID_TEAM_NEWCASTLE))
 									clubName = "Newcastle";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("10"))
+										.getmId().equals(UIConfigs.ID_TEAM_QPR))
 									clubName = "QPR";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("41"))
+										.getmId().equals(UIConfigs.ID_TEAM_SOUTHAMPTON))
 									clubName = "Southampton";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("14"))
+										.getmId().equals(UIConfigs.ID_TEAM_STOKE))
 									clubName = "Stoke";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("7"))
+										.getmId().equals(UIConfigs.ID_TEAM_SUNDERLAND))
 									clubName = "Sunderland";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("19"))
+										.getmId().equals(UIConfigs.ID_TEAM_SWANSEA))
 									clubName = "Swansea";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("21"))
+										.getmId().equals(UIConfigs.ID_TEAM_TOTTENHAM))
 									clubName = "Tottenham";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("16"))
+										.getmId().equals(UIConfigs.ID_TEAM_WEST_BROM))
 									clubName = "West Brom";
 								else if (GlobalValue.arrRankClubs.get(i)
-										.getmId().equals("43"))
+										.getmId().equals(UIConfigs.ID_TEAM_WEST_HAM))
 									clubName = "West Ham";
 
 								mArrTeams.add(clubName);
@@ -257,45 +258,45 @@ public class ScheduleFragment extends Fragment {
 
 				// Same id-to-name mapping as in the server callback above; the two lists and the
 				// club listener must change together.
-				if (GlobalValue.arrRankClubs.get(i).getmId().equals("9"))
+				if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_ARSENAL))
 					clubName = "Arsenal";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("5"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_ASTOL_VILLA))
 					clubName = "Aston Villa";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("28"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_BURNLEY))
 					clubName = "Burnley";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("15"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_CHELSEA))
 					clubName = "Chelsea";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("38"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_CRYSTAL))
 					clubName = "Crystal Palace";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("20"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_EVERTON))
 					clubName = "Everton";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("22"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_HULL_CITY))
 					clubName = "Hull";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("31"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_LEICESTER))
 					clubName = "Leicester";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("6"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_LIVERPOOL))
 					clubName = "Liverpool";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("18"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_MAN_CITY))
 					clubName = "Man City";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("17"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_MAN_UTD))
 					clubName = "Man United";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("8"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_NEWCASTLE))
 					clubName = "Newcastle";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("10"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_QPR))
 					clubName = "QPR";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("41"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_SOUTHAMPTON))
 					clubName = "Southampton";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("14"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_STOKE))
 					clubName = "Stoke";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("7"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_SUNDERLAND))
 					clubName = "Sunderland";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("19"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_SWANSEA))
 					clubName = "Swansea";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("21"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_TOTTENHAM))
 					clubName = "Tottenham";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("16"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_WEST_BROM))
 					clubName = "West Brom";
-				else if (GlobalValue.arrRankClubs.get(i).getmId().equals("43"))
+				else if (GlobalValue.arrRankClubs.get(i).getmId().equals(UIConfigs.ID_TEAM_WEST_HAM))
 					clubName = "West Ham";
 
 				mArrTeams.add(clubName);
@@ -562,64 +563,64 @@ public class ScheduleFragment extends Fragment {
 			if (GlobalValue.arrRankClubs.size() > 0) {
 				if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Arsenal"))
-					mClubId = "9";
+					mClubId = UIConfigs.ID_TEAM_ARSENAL;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Aston Villa"))
-					mClubId = "5";
+					mClubId = UIConfigs.ID_TEAM_ASTOL_VILLA;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Burnley"))
-					mClubId = "28";
+					mClubId = UIConfigs.ID_TEAM_BURNLEY;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Chelsea"))
-					mClubId = "15";
+					mClubId = UIConfigs.ID_TEAM_CHELSEA;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Crystal Palace"))
-					mClubId = "38";
+					mClubId = UIConfigs.ID_TEAM_CRYSTAL;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Everton"))
-					mClubId = "20";
+					mClubId = UIConfigs.ID_TEAM_EVERTON;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Hull"))
-					mClubId = "22";
+					mClubId = UIConfigs.ID_TEAM_HULL_CITY;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Leicester"))
-					mClubId = "31";
+					mClubId = UIConfigs.ID_TEAM_LEICESTER;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Liverpool"))
-					mClubId = "6";
+					mClubId = UIConfigs.ID_TEAM_LIVERPOOL;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Man City"))
-					mClubId = "18";
+					mClubId = UIConfigs.ID_TEAM_MAN_CITY;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Man United"))
-					mClubId = "17";
+					mClubId = UIConfigs.ID_TEAM_MAN_UTD;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Newcastle"))
-					mClubId = "8";
+					mClubId = UIConfigs.ID_TEAM_NEWCASTLE;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("QPR"))
-					mClubId = "10";
+					mClubId = UIConfigs.ID_TEAM_QPR;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Southampton"))
-					mClubId = "41";
+					mClubId = UIConfigs.ID_TEAM_SOUTHAMPTON;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Stoke"))
-					mClubId = "14";
+					mClubId = UIConfigs.ID_TEAM_STOKE;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Sunderland"))
-					mClubId = "7";
+					mClubId = UIConfigs.ID_TEAM_SUNDERLAND;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Swansea"))
-					mClubId = "19";
+					mClubId = UIConfigs.ID_TEAM_SWANSEA;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("Tottenham"))
-					mClubId = "21";
+					mClubId = UIConfigs.ID_TEAM_TOTTENHAM;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("West Brom"))
-					mClubId = "16";
+					mClubId = UIConfigs.ID_TEAM_WEST_BROM;
 				else if (mSpinTeams.getSelectedItem().toString()
 						.equalsIgnoreCase("West Ham"))
-					mClubId = "43";
+					mClubId = UIConfigs.ID_TEAM_WEST_HAM;
 				else {
 					for (RankClubsObj club : GlobalValue.arrRankClubs) {
 						if (club.getmNameClubs().equalsIgnoreCase(mSpinTeams.getSelectedItem().toString()))

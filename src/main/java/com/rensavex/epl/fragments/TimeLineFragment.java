@@ -19,6 +19,7 @@ import com.rensavex.epl.adapters.EventAdapter;
 import com.rensavex.epl.adapters.RankClubsAdapter;
 import com.rensavex.epl.configs.FruitySharedPreferences;
 import com.rensavex.epl.configs.GlobalValue;
+import com.rensavex.epl.configs.UIConfigs;
 import com.rensavex.epl.database.DatabaseUtility;
 import com.rensavex.epl.json.utils.ParserUtils;
 import com.rensavex.epl.modelmanager.ModelManager;
@@ -302,45 +303,45 @@ public class TimeLineFragment extends Fragment {
 	 * Maps a club id string to its large logo. Unlisted ids get img_notfound.
 	 */
 	public static void setLargeLogoClubs(String clubId,ImageView imgLogo){
-		if(clubId.equalsIgnoreCase("9")){
+		if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_ARSENAL)){
 			imgLogo.setImageResource(R.drawable.logo_arsenal_large);
-		}else if(clubId.equalsIgnoreCase("5")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_ASTOL_VILLA)){
 			imgLogo.setImageResource(R.drawable.logo_astonvilla_large);
-		}else if(clubId.equalsIgnoreCase("28")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_BURNLEY)){
 			imgLogo.setImageResource(R.drawable.logo_burnley_large);
-		}else if(clubId.equalsIgnoreCase("15")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_CHELSEA)){
 			imgLogo.setImageResource(R.drawable.logo_chelsea_large);
-		}else if(clubId.equalsIgnoreCase("38")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_CRYSTAL)){
 			imgLogo.setImageResource(R.drawable.logo_crystal_large);
-		}else if(clubId.equalsIgnoreCase("20")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_EVERTON)){
 			imgLogo.setImageResource(R.drawable.logo_everton_large);
-		}else if(clubId.equalsIgnoreCase("22")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_HULL_CITY)){
 			imgLogo.setImageResource(R.drawable.logo_hull_city_large);
-		}else if(clubId.equalsIgnoreCase("31")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_LEICESTER)){
 			imgLogo.setImageResource(R.drawable.logo_leicester_large);
-		}else if(clubId.equalsIgnoreCase("6")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_LIVERPOOL)){
 			imgLogo.setImageResource(R.drawable.logo_liverpool_large);
-		}else if(clubId.equalsIgnoreCase("18")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_MAN_CITY)){
 			imgLogo.setImageResource(R.drawable.logo_man_city_large);
-		}else if(clubId.equalsIgnoreCase("17")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_MAN_UTD)){
 			imgLogo.setImageResource(R.drawable.logo_man_utd_large);
-		}else if(clubId.equalsIgnoreCase("8")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_NEWCASTLE)){
 			imgLogo.setImageResource(R.drawable.logo_newcastle_large);
-		}else if(clubId.equalsIgnoreCase("10")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_QPR)){
 			imgLogo.setImageResource(R.drawable.logo_qpr_large);
-		}else if(clubId.equalsIgnoreCase("41")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_SOUTHAMPTON)){
 			imgLogo.setImageResource(R.drawable.logo_southampton_large);
-		}else if(clubId.equalsIgnoreCase("14")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_STOKE)){
 			imgLogo.setImageResource(R.drawable.logo_stoke_large);
-		}else if(clubId.equalsIgnoreCase("7")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_SUNDERLAND)){
 			imgLogo.setImageResource(R.drawable.logo_sunderland_large);
-		}else if(clubId.equalsIgnoreCase("19")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_SWANSEA)){
 			imgLogo.setImageResource(R.drawable.logo_swansea_large);
-		}else if(clubId.equalsIgnoreCase("21")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_TOTTENHAM)){
 			imgLogo.setImageResource(R.drawable.logo_tottenham_large);
-		}else if(clubId.equalsIgnoreCase("16")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_WEST_BROM)){
 			imgLogo.setImageResource(R.drawable.logo_west_brom_large);
-		}else if(clubId.equalsIgnoreCase("43")){
+		}else if(clubId.equalsIgnoreCase(UIConfigs.ID_TEAM_WEST_HAM)){
 			imgLogo.setImageResource(R.drawable.logo_west_ham_large);
 		}else{
 			imgLogo.setImageResource(R.drawable.img_notfound);
