@@ -19,6 +19,7 @@ import com.rensavex.epl.adapters.EventAdapter;
 import com.rensavex.epl.adapters.RankClubsAdapter;
 import com.rensavex.epl.configs.FruitySharedPreferences;
 import com.rensavex.epl.configs.GlobalValue;
+import com.rensavex.epl.configs.JsonConfigs;
 import com.rensavex.epl.configs.UIConfigs;
 import com.rensavex.epl.database.DatabaseUtility;
 import com.rensavex.epl.json.utils.ParserUtils;
@@ -168,28 +169,28 @@ public class TimeLineFragment extends Fragment {
 		if(NetworkUtility.getInstance(getActivity()).isNetworkAvailable()){
 		// Status "1" shows the time with the live minute and "2" shows "Final". Any other status
 		// shows the kick-off time.
-		if(mMatchDetailObj.getmMatchStatus().equalsIgnoreCase("1")){
+		if(mMatchDetailObj.getmMatchStatus().equalsIgnoreCase(JsonConfigs.MATCH_STATUS_ACTIVE)){
 			mLblTimeTimeline.setText(time+", "+mMatchDetailObj.getmMinute()+"'");
-		}else if(mMatchDetailObj.getmMatchStatus().equalsIgnoreCase("2")){
+		}else if(mMatchDetailObj.getmMatchStatus().equalsIgnoreCase(JsonConfigs.MATCH_STATUS_FINISHED)){
 			mLblTimeTimeline.setText("Final");
 		}else{
 			mLblTimeTimeline.setText(time);
 		}
 		// Online, whether to show "? - ?" and the score both come from the fresh detail.
-		if(mMatchDetailObj.getmMatchStatus().equals("0")){
+		if(mMatchDetailObj.getmMatchStatus().equals(JsonConfigs.MATCH_STATUS_NOT_STARTED)){
 			mLblScores.setText("? - ?");	
 		}else{
 			mLblScores.setText(mMatchDetailObj.getmHomeScore()+" - "+mMatchDetailObj.getmAwayScore());}
 		}else{
-			if(mMatchObj.getmMatchStatus().equalsIgnoreCase("1")){
+			if(mMatchObj.getmMatchStatus().equalsIgnoreCase(JsonConfigs.MATCH_STATUS_ACTIVE)){
 				mLblTimeTimeline.setText(time);
-			}else if(mMatchObj.getmMatchStatus().equalsIgnoreCase("2")){
+			}else if(mMatchObj.getmMatchStatus().equalsIgnoreCase(JsonConfigs.MATCH_STATUS_FINISHED)){
 				mLblTimeTimeline.setText("Final");
 			
 			}else{
 				mLblTimeTimeline.setText(time);
 			}
-			if(mMatchObj.getmMatchStatus().equals("0")){
+			if(mMatchObj.getmMatchStatus().equals(JsonConfigs.MATCH_STATUS_NOT_STARTED)){
 				mLblScores.setText("? - ?");	
 			}else{
 				mLblScores.setText(mMatchObj.getmHomeScore()+" - "+mMatchObj.getmAwayScore());}
@@ -257,7 +258,7 @@ public class TimeLineFragment extends Fragment {
 	
 	private void autoRefreshEvents(boolean autoRefresh){
 		// Only live matches (status "1") with auto-refresh enabled get a timer.
-		if(autoRefresh&&mMatchObj.getmMatchStatus().equalsIgnoreCase("1")){
+		if(autoRefresh&&mMatchObj.getmMatchStatus().equalsIgnoreCase(JsonConfigs.MATCH_STATUS_ACTIVE)){
 			timer = new Timer();
 			 RefreshEvents refresh = new RefreshEvents();
 			 try{
